@@ -1,0 +1,7 @@
+// Stands in for Mojang's authlib, which no registry here serves.
+package com.mojang.authlib.properties;
+
+import java.util.HashMap;
+
+public class PropertyMap extends HashMap<String, String> {
+}

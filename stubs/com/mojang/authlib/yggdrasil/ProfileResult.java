@@ -1,0 +1,9 @@
+// Stands in for Mojang's authlib, which no registry here serves.
+package com.mojang.authlib.yggdrasil;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.Set;
+
+public record ProfileResult(GameProfile profile, Set<ProfileActionType> actions) {
+}
