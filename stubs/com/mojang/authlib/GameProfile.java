@@ -1,4 +1,4 @@
-// Stands in for Mojang's authlib, which no registry here serves.
+// Stands in for Mojang's authlib.
 package com.mojang.authlib;
 
 import com.mojang.authlib.properties.PropertyMap;
@@ -7,20 +7,14 @@ import java.util.UUID;
 
 public class GameProfile {
     private final UUID id;
-    private final String name;
     private final PropertyMap properties = new PropertyMap();
 
     public GameProfile(UUID id, String name) {
         this.id = id;
-        this.name = name;
     }
 
     public UUID getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public PropertyMap getProperties() {

@@ -1,4 +1,4 @@
-// Stands in for Mojang's authlib, which no registry here serves.
+// Stands in for Mojang's authlib.
 package com.mojang.authlib;
 
 import java.net.MalformedURLException;
@@ -27,9 +27,6 @@ public final class HttpAuthenticationService {
     }
 
     public static URL concatenateURL(URL url, String query) {
-        if (query == null) {
-            return url;
-        }
-        return constantURL(url + (url.getQuery() == null ? "?" : "&") + query);
+        return query == null ? url : constantURL(url + (url.getQuery() == null ? "?" : "&") + query);
     }
 }

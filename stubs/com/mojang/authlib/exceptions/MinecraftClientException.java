@@ -1,4 +1,4 @@
-// Stands in for Mojang's authlib, which no registry here serves.
+// Stands in for Mojang's authlib.
 package com.mojang.authlib.exceptions;
 
 import java.io.IOException;
@@ -8,7 +8,6 @@ public class MinecraftClientException extends RuntimeException {
         super(message, cause);
     }
 
-    // Only a server that could not be reached at all makes authentication unavailable.
     public Exception toAuthenticationException() {
         return getCause() instanceof IOException ? new AuthenticationUnavailableException(this) : new Exception(this);
     }

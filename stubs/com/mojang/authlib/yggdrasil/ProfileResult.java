@@ -1,4 +1,4 @@
-// Stands in for Mojang's authlib, which no registry here serves.
+// Stands in for Mojang's authlib.
 package com.mojang.authlib.yggdrasil;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stands in for Mojang's authlib, which no registry here serves.
+// Stands in for Mojang's authlib.
 package com.mojang.authlib.minecraft.client;
 
 import com.google.gson.Gson;
@@ -13,15 +13,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public final class MinecraftClient {
-    private static final Gson GSON = new Gson();
-
-    private final Proxy proxy;
-
-    private MinecraftClient(Proxy proxy) {
-        this.proxy = proxy;
-    }
-
+public record MinecraftClient(Proxy proxy) {
     public static MinecraftClient unauthenticated(Proxy proxy) {
         return new MinecraftClient(proxy);
     }
@@ -29,13 +21,11 @@ public final class MinecraftClient {
     public <T> T get(URL url, Class<T> responseClass) {
         try {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection(proxy);
-            int status = connection.getResponseCode();
-            if (status >= 400) {
-                throw new MinecraftClientException("Status " + status + " from " + url, null);
+            if (connection.getResponseCode() >= 400) {
+                throw new MinecraftClientException("Status " + connection.getResponseCode(), null);
             }
             try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                // Gson gives null for an empty body.
-                return GSON.fromJson(reader, responseClass);
+                return new Gson().fromJson(reader, responseClass);
             }
         } catch (IOException | JsonParseException exception) {
             throw new MinecraftClientException(exception.getMessage(), exception);
